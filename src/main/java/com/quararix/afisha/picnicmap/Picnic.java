@@ -1,0 +1,101 @@
+package com.quararix.afisha.picnicmap;
+
+import java.io.IOException;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Image;
+import javax.microedition.midlet.MIDlet;
+
+import unnamed.MapCanvas2;
+import unnamed.MapHost;
+import unnamed.Place;
+import unnamed.ResourceManager;
+import unnamed.ZoomPanel;
+
+/**
+ * Startup loads resources in stages behind a loading screen, checking after each stage whether the
+ * MIDlet should be ended.
+ */
+public class Picnic extends MIDlet {
+
+  private MapHost loadingScreen;
+  private MapCanvas2 mainScreen;
+  private ZoomPanel mapCanvas;
+
+  public static final ResourceManager RESOURCES = new ResourceManager();
+
+  public void pauseApp() {
+  }
+
+  public void destroyApp(boolean unconditional) {
+  }
+
+  public void startApp() {
+    try {
+      RESOURCES.setMidlet(this);
+      RESOURCES.loadLoadingImages();
+      loadingScreen = new MapHost();
+      // The loading screen becomes current before the heavier loads, so something is on screen
+      // while they run.
+      this.getDisplay().setCurrent(loadingScreen);
+      RESOURCES.loadButtonImages();
+      // Polled after every loading stage; when true the MIDlet is destroyed.
+      if (loadingScreen.isFilterApplied()) {
+        quit();
+      }
+      RESOURCES.loadMap();
+      if (loadingScreen.isFilterApplied()) {
+        quit();
+      }
+      RESOURCES.loadPlaceIcons();
+      if (loadingScreen.isFilterApplied()) {
+        quit();
+      }
+      if (loadingScreen.isFilterApplied()) {
+        quit();
+      }
+      mapCanvas = new MapCanvasListener(this);
+      mainScreen = new MainScreenListener(this);
+      if (loadingScreen.isFilterApplied()) {
+        quit();
+      }
+      // The loading screen reference is dropped before the collection so its memory can be
+      // reclaimed before the main screen appears.
+      loadingScreen = null;
+      System.gc();
+      showMainScreen();
+    } catch (OutOfMemoryError e) {
+      ErrorForm errorForm = new ErrorForm(this, "Ошибка", "Недостаточно памяти. Закройте другие приложения и попытайтесь снова.");
+      this.getDisplay().setCurrent(errorForm);
+    } catch (IOException e) {
+      System.out.println("Catched: " + e.toString());
+    }
+
+  }
+
+  public Display getDisplay() {
+    return Display.getDisplay(this);
+  }
+
+  private void showMainScreen() {
+    this.getDisplay().setCurrent(mainScreen);
+  }
+
+  private void quit() {
+    destroyApp(false);
+    notifyDestroyed();
+  }
+
+  static void openMainScreen(Picnic picnic) {
+    picnic.showMainScreen();
+  }
+
+  static void showPlaceDetails(Picnic picnic, Place p, Image background) {
+    // The background is set before the place, so the details screen is complete when it becomes
+    // current.
+    picnic.mapCanvas.setBackground(background);
+    picnic.mapCanvas.showPlace(p);
+    picnic.getDisplay().setCurrent(picnic.mapCanvas);
+  }
+
+}

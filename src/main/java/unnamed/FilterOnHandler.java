@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.quararix.afisha.picnicmap.Picnic;
+
+/**
+ * Zoom-in handler. At maxZoom the up button shows image 1, and the down button always returns to
+ * image 0.
+ */
+final class FilterOnHandler implements ClickListener {
+    private final MapCanvas2 screen;
+
+    FilterOnHandler(final MapCanvas2 argScreen) {
+        screen = argScreen;
+    }
+    
+    public final void onClick(final MarkerIcon widget) {
+        MapCanvas2.getMapArea(screen).zoomIn();
+        if (MapCanvas2.getMapArea(screen).getZoomLevel() 
+            == MapArea.maxZoom) {
+            MapCanvas2.getUpButton(screen).setImage(Picnic.RESOURCES.getZoomInImage(1));
+        }
+        MapCanvas2.getDownButton(screen).setImage(Picnic.RESOURCES.getZoomOutImage(0));
+        
+        // Markers, viewport and cursor are refreshed for the new zoom before repainting.
+        screen.reloadMarkers();
+        screen.updateViewport();
+        screen.updateCursor();
+        screen.repaint();
+    }
+    
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Goes back from the zoom panel.
+ */
+final class RefreshListener implements ActionListener {
+
+    RefreshListener(ZoomPanel zoompanel) {
+        panel = zoompanel;
+    }
+
+    public final void onAction(Widget widget) {
+        // Any action goes straight to the panel's back handling.
+        panel.onBackPressed();
+    }
+
+    private final ZoomPanel panel;
+}

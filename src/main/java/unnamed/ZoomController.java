@@ -1,0 +1,107 @@
+package unnamed;
+
+import com.quararix.afisha.picnicmap.Picnic;
+
+import java.util.Vector;
+
+import javax.microedition.location.LocationException;
+import javax.microedition.location.LocationProvider;
+
+/**
+ * Converts location fixes into map pixel coordinates and passes them to listeners. Constructing it
+ * starts the polling thread.
+ */
+public final class ZoomController {
+  private LocationProvider provider;
+  private Vector listeners;
+  private Thread trackingThread;
+  private static long updateInterval = 1000l;
+  private static int mapWidth = 2560;
+  private static int mapHeight = 1440;
+  private static double accuracyThreshold = 100.0;
+  public static String debugInfo = "";
+  private double[] longitudeGrid = new double[8];
+  private double[] latitudeGrid = new double[8];
+
+  public ZoomController() {
+    for (int i = 0; i < longitudeGrid.length; i++) {
+      longitudeGrid[i] = Picnic.RESOURCES.getMapData().getMinLongitude() + i * 0.0007275;
+      latitudeGrid[i] = Picnic.RESOURCES.getMapData().getMinLatitude() + i * 0.002253;
+    }
+    try {
+      // A null criteria accepts any provider. If none can be obtained, the exception is printed
+      // and no polling thread is started.
+      provider = LocationProvider.getInstance(null);
+      listeners = new Vector();
+      this.trackingThread = new Thread(new LocationPoller(this));
+      this.trackingThread.start();
+    } catch (LocationException e) {
+      e.printStackTrace();
+    }
+  }
+
+  public final void addListener(PointerListener listener) {
+    listeners.addElement(listener);
+  }
+
+  static boolean isStopped(ZoomController zoomController) {
+    return false;
+  }
+
+  static LocationProvider getProvider(ZoomController zoomController) {
+    return zoomController.provider;
+  }
+
+  static double getAccuracyThreshold() {
+    return ZoomController.accuracyThreshold;  
+  }
+
+  static void updatePosition(ZoomController zoomController, double lat, double lon) {
+    int yAxis = 0;
+    double minLongitude = Picnic.RESOURCES.getMapData().getMinLongitude();
+    double maxLongitude = Picnic.RESOURCES.getMapData().getMaxLongitude();
+    double yLongitude = lat - minLongitude;
+    double lonInterval = maxLongitude - minLongitude;
+    // y is the first argument placed within the map data's longitude range and scaled to the map
+    // height. With a range of 0..1 and an offset of 0.25, y is 360 before flipping.
+    yAxis = (int)(yLongitude * ZoomController.mapHeight / lonInterval);
+    yAxis = Math.max(yAxis, 0);
+    yAxis = Math.min(yAxis, ZoomController.mapHeight);
+
+    // Flipped so that larger values end up nearer the top of the map, because screen y grows
+    // downward: 360 becomes 1080.
+    yAxis = ZoomController.mapHeight - yAxis;
+
+
+    int xAxis = 0;
+
+    double minLatitude = Picnic.RESOURCES.getMapData().getMinLatitude();
+    double maxLatitude = Picnic.RESOURCES.getMapData().getMaxLatitude();
+    double xLatitude =  lon - minLatitude;
+    double latInterval = maxLatitude - minLatitude;
+    // x is the second argument placed within the map data's latitude range and scaled to the map
+    // width, clamped to 0..mapWidth.
+    xAxis = (int)(xLatitude * ZoomController.mapWidth / latInterval);
+    xAxis = Math.max(xAxis, 0);
+    xAxis = Math.min(xAxis, ZoomController.mapWidth);
+
+    ZoomController.debugInfo = ZoomController.debugInfo + "  x - " + xAxis + " y - " + yAxis;
+
+    // positions clamped to the map border are ignored
+    if(xAxis == ZoomController.mapWidth || xAxis == 0 ||
+    yAxis == ZoomController.mapHeight || yAxis == 0) {
+      return;
+    }
+
+    // Listeners are called on the polling thread, in the order they were added.
+    for (int i = 0, j = zoomController.listeners.size(); i < j; i++) {
+      PointerListener pointerListener = (PointerListener)zoomController.listeners.elementAt(i);
+      pointerListener.onPositionChanged(xAxis, yAxis);
+    }
+  }
+
+  static long getUpdateInterval() {
+    return ZoomController.updateInterval;
+  }
+
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * zoom slider listener
+ */
+final class ZoomSliderListener implements ValueListener {
+    
+    ZoomSliderListener(ZoomPanel zoompanel) {
+        panel = zoompanel;
+    }
+
+    public final void onDrag(Slider slider, int i, int j) {
+        // The slider position i out of j scales the maximum zoom, multiplying before dividing.
+        // With a maximum of 200 and i/j = 30/120, the zoom becomes 50. A j of zero throws
+        // ArithmeticException.
+        ZoomPanel.getInfoPanel(panel).changeZoom(
+            ZoomPanel.getInfoPanel(panel).getMaxZoom() * i / j);
+        // The slider is then set from the zoom the info panel actually holds.
+        slider.setFraction((double)
+        ZoomPanel.getInfoPanel(panel).getZoom() / (double)
+        ZoomPanel.getInfoPanel(panel).getMaxZoom());
+        panel.repaint();
+    }
+
+    private final ZoomPanel panel;
+}
