@@ -9,12 +9,12 @@ final class CategoryHandler implements ClickListener {
  
     /**
      * Tabs behave as a radio group: all are reset, then the tapped one is turned on. The marker
-     * must be a ToggleImageButton, or the cast throws.
+     * must be a TabButton, or the cast throws.
      */
     public final void onClick(final MarkerIcon marker) {
-        MapCanvas2.resetTabs(screen);
+        MapCanvas2.deselectTabs(screen);
         
-        ((ToggleImageButton) marker).setOn(true);
+        ((TabButton) marker).setOn(true);
         
         // These filter strings must match the PlaceGroup types created in FeedParser. The map tab
         // sets the empty string.

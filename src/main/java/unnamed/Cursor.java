@@ -6,8 +6,9 @@ import javax.microedition.lcdui.Graphics;
 
 public final class Cursor extends Drawable {
 
-  private int selectedIndex;
-  private int stage;
+  // No GPS position yet: off the map, like the cursor itself.
+  private int markerX = -100;
+  private int markerY = -100;
 
   public Cursor(int initialWidth, int initialHeight, int initialOffsetX, int initialOffsetY) {
     // The arguments are ignored. The cursor starts off-screen at (-100, -100) with a size of
@@ -32,20 +33,20 @@ public final class Cursor extends Drawable {
   public final void pointerDragged(int x, int y) {
   }
 
-  public final int getSelectedIndex() {
-    return selectedIndex;
+  public final int getMarkerX() {
+    return markerX;
   }
 
-  public final int getStage() {
-    return stage;
+  public final int getMarkerY() {
+    return markerY;
   }
 
-  public final void setSelectedIndex(int selectedIndex) {
-    this.selectedIndex = selectedIndex;
+  public final void setMarkerX(int markerX) {
+    this.markerX = markerX;
   }
 
-  public final void setStage(int stage) {
-    this.stage = stage;
+  public final void setMarkerY(int markerY) {
+    this.markerY = markerY;
   }
 
 }

@@ -3,16 +3,16 @@ package unnamed;
 /**
  * Marks the host's filter as applied.
  */
-final class EnableListener implements ActionListener {
+final class EnableListener implements ClickListener {
 
-    EnableListener(MapHost host) {
+    EnableListener(MapCanvas3 host) {
         this.host = host;
     }
 
-    public final void onAction(Widget widget) {
+    public final void onClick(MarkerIcon widget) {
         // Every action sets the flag to true, and nothing here clears it.
-        MapHost.markFilterApplied(host, true);
+        MapCanvas3.setFilterApplied(host, true);
     }
 
-    private final MapHost host;
+    private final MapCanvas3 host;
 }

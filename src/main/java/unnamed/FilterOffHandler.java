@@ -16,10 +16,10 @@ final class FilterOffHandler implements ClickListener {
     public final void onClick(final MarkerIcon marker) {
         MapCanvas2.getMapArea(screen).zoomOut();
         if (MapCanvas2.getMapArea(screen).getZoomLevel() == 0) {
-            MapCanvas2.getDownButton(screen).setImage(Picnic.RESOURCES.getZoomOutImage(1));
+            MapCanvas2.getDownButton(screen).setImage(Picnic.RESOURCES.getMinusButton(1));
         }
         
-        MapCanvas2.getUpButton(screen).setImage(Picnic.RESOURCES.getZoomInImage(0));
+        MapCanvas2.getUpButton(screen).setImage(Picnic.RESOURCES.getPlusButton(0));
         
         // Same refresh sequence as zoom-in, so both buttons leave the screen in a consistent
         // state.

@@ -17,9 +17,9 @@ final class FilterOnHandler implements ClickListener {
         MapCanvas2.getMapArea(screen).zoomIn();
         if (MapCanvas2.getMapArea(screen).getZoomLevel() 
             == MapArea.maxZoom) {
-            MapCanvas2.getUpButton(screen).setImage(Picnic.RESOURCES.getZoomInImage(1));
+            MapCanvas2.getUpButton(screen).setImage(Picnic.RESOURCES.getPlusButton(1));
         }
-        MapCanvas2.getDownButton(screen).setImage(Picnic.RESOURCES.getZoomOutImage(0));
+        MapCanvas2.getDownButton(screen).setImage(Picnic.RESOURCES.getMinusButton(0));
         
         // Markers, viewport and cursor are refreshed for the new zoom before repainting.
         screen.reloadMarkers();

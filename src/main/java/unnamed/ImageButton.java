@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public class ImageButton extends Widget {
+public class ImageButton extends MarkerIcon {
 
     /**
      * Creates a button whose size is the image plus the given paddings.

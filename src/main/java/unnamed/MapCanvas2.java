@@ -26,7 +26,7 @@ public abstract class MapCanvas2 extends Canvas {
     private TabButton routesTab;
     private TabButton infoTab;
     private ImageButton zoomButton;
-    private Widget pressedItem;
+    private Drawable pressedItem;
     private Image offscreenImage;
     private InfoPanel infoPanel;
 
@@ -49,7 +49,7 @@ public abstract class MapCanvas2 extends Canvas {
         //create controllers
 
         //viewport marker
-        viewport = new Viewport(-50, -50);
+        viewport = new MarkerOverlay(-50, -50);
         //zoom controller
         zoomController = new ZoomController();
 
@@ -59,7 +59,7 @@ public abstract class MapCanvas2 extends Canvas {
         cursor.setVisible(false);
 
         // Map zoom listener
-        zoomController.addListener(new ZoomListener(this));
+        zoomController.addListener(new CanvasPointerListener(this));
 
         //create items
         items = new Vector();
@@ -68,59 +68,59 @@ public abstract class MapCanvas2 extends Canvas {
         //create info panel
         infoPanel = new InfoPanel(0, 0, 640 , 50);
         //create up button
-        upButton = new ImageButton(0, 50, Picnic.RESOURCES.getUpButtonImage(0), 20, 10, 
+        upButton = new ImageButton(0, 50, Picnic.RESOURCES.getPlusButton(0), 20, 10, 
                                    20, 0);
         //create down button
-        downButton = new ImageButton(0, 120, Picnic.RESOURCES.getDownButtonImage(1), 20, 0, 
+        downButton = new ImageButton(0, 120, Picnic.RESOURCES.getMinusButton(1), 20, 0, 
                                      20, 20);
         //create map tab
-        mapTab = new TabButton(20, 0, Picnic.RESOURCES.getMapTabImage(1), 
-                               Picnic.RESOURCES.getMapTabImage(0), 0, 0, 0, 20);
+        mapTab = new TabButton(20, 0, Picnic.RESOURCES.getAllButton(1), 
+                               Picnic.RESOURCES.getAllButton(0), 0, 0, 0, 20);
         mapTab.setOn(true); // selected by default
         // tabs holds the same five buttons as the named fields, and deselectTabs walks this array,
         // so every slot must be filled.
         tabs[0] = mapTab;
         //create news tab
-        newsTab = new TabButton(77, 0, Picnic.RESOURCES.getNewsTabImage(1), 
-                                Picnic.RESOURCES.getNewsTabImage(0), 0, 0, 0, 20);
+        newsTab = new TabButton(77, 0, Picnic.RESOURCES.getMusicButton(1), 
+                                Picnic.RESOURCES.getMusicButton(0), 0, 0, 0, 20);
         tabs[1] = newsTab;
         //create events tab
-        eventsTab = new TabButton(175, 0, Picnic.RESOURCES.getEventsTabImage(1), 
-                                  Picnic.RESOURCES.getEventsTabImage(0), 0, 
+        eventsTab = new TabButton(175, 0, Picnic.RESOURCES.getFoodButton(1), 
+                                  Picnic.RESOURCES.getFoodButton(0), 0, 
                                   0, 0, 20);
         tabs[2] = eventsTab;
         //create routes tab
-        routesTab = new TabButton(249, 0, Picnic.RESOURCES.getRoutesTabImage(1), 
-                                  Picnic.RESOURCES.getRoutesTabImage(0), 0, 
+        routesTab = new TabButton(249, 0, Picnic.RESOURCES.getEntertainmentButton(1), 
+                                  Picnic.RESOURCES.getEntertainmentButton(0), 0, 
                                   0, 0, 20);
         tabs[3] = routesTab;
         //create info tab
-        infoTab = new TabButton(385, 0, Picnic.RESOURCES.getInfoTabImage(1), 
-                                Picnic.RESOURCES.getInfoTabImage(0), 0, 0, 0, 20);
+        infoTab = new TabButton(385, 0, Picnic.RESOURCES.getShopsButton(1), 
+                                Picnic.RESOURCES.getShopsButton(0), 0, 0, 0, 20);
         tabs[4] = infoTab;
         //create zoom button
-        zoomButton = new ImageButton(564, 0, Picnic.RESOURCES.getZoomButtonImage(), 30, 6
+        zoomButton = new ImageButton(564, 0, Picnic.RESOURCES.getCloseButton(), 30, 6
                                      , 30, 30);
         //register listeners
         //up button listener
-        upButton.addListener(new UpListener(this));
+        upButton.addListener(new FilterOnHandler(this));
         //down button listener
-        downButton.addListener(new DownListener(this));
+        downButton.addListener(new FilterOffHandler(this));
         //zoom button listener
-        zoomButton.addListener(new ZoomButtonListener(this));
+        zoomButton.addListener(new RefreshHandler(this));
         //tabs listeners
         for (int i = 0; i < tabs.length; i++) {
             // Each tab gets the shared TabListener before its own listener is added below.
-            tabs[i].addListener(new TabListener(this));
+            tabs[i].addListener(new CategoryHandler(this));
         }
         //map tab listener
-        mapTab.addListener(new MapTabListener(this));
+        mapTab.addListener(new ClearFilterHandler(this));
         //events tab listener
-        eventsTab.addListener(new EventsTabListener(this));
+        eventsTab.addListener(new FoodFilterHandler(this));
         //news tab listener
-        newsTab.addListener(new NewsTabListener(this));
+        newsTab.addListener(new MusicFilterHandler(this));
         //info tab listener
-        infoTab.addListener(new RoutesTabListener(this));
+        infoTab.addListener(new MarketFilterHandler(this));
         //routes tab listener
         routesTab.addListener(new ResetListener(this));
 
@@ -142,24 +142,24 @@ public abstract class MapCanvas2 extends Canvas {
     public abstract void onReady();
 
     /**
-     * Recomputes the viewport's screen position from its current x and y and the map origin at the
-     * current zoom.
+     * Recomputes the viewport's screen position from its stored marker position (map coordinates)
+     * and the map origin at the current zoom.
      */
     public final void updateViewport() {
-        viewport.setX(toScreen(viewport.getX(), mapArea.getMapX()));
-        viewport.setY(toScreen(viewport.getY(), mapArea.getMapY()));
+        viewport.setX(toScreen(viewport.getMarkerX(), mapArea.getMapX()));
+        viewport.setY(toScreen(viewport.getMarkerY(), mapArea.getMapY()));
     }
 
     /**
-     * The visibility test uses the cursor's current x and y before they are converted to screen
-     * coordinates.
+     * The visibility test and the screen position both use the cursor's stored marker position, the
+     * last GPS position in map coordinates.
      */
     public final void updateCursor() {
-        if (isOutside(cursor.getX(), cursor.getY())) {
+        if (isOutside(cursor.getMarkerX(), cursor.getMarkerY())) {
             cursor.setVisible(false);
         } else {
-            cursor.setX(toScreen(cursor.getX(), mapArea.getMapX()));
-            cursor.setY(toScreen(cursor.getY(), mapArea.getMapY()));
+            cursor.setX(toScreen(cursor.getMarkerX(), mapArea.getMapX()));
+            cursor.setY(toScreen(cursor.getMarkerY(), mapArea.getMapY()));
             cursor.setVisible(true);
         }
     }
@@ -226,14 +226,14 @@ public abstract class MapCanvas2 extends Canvas {
         //paint markers
         int j = markers.size();
         for (int k = 0; k < j; k++) {
-            ((Widget)markers.elementAt(k)).paint(current);
+            ((Drawable)markers.elementAt(k)).paint(current);
         }
         //paint the info panel
         infoPanel.paint(current);
         //paint items
         int i = items.size();
         for (int l = 0; l < i; l++) {
-            ((Widget)items.elementAt(l)).paint(current);
+            ((Drawable)items.elementAt(l)).paint(current);
         }
         //if rotated, draw the offscreen buffer rotated onto the screen
         if (rotated == 1) {
@@ -255,7 +255,7 @@ public abstract class MapCanvas2 extends Canvas {
         int i = vector.size();
         for (int j = 0; j < i; j++) {
             Place place = (Place)vector.elementAt(j);
-            Widget imagebutton = new ImageButton(toScreen(place.getX(), mapArea.getMapX()) - 29, 
+            ImageButton imagebutton = new ImageButton(toScreen(place.getX(), mapArea.getMapX()) - 29, 
                                            toScreen(place.getY(), mapArea.getMapY()) - 41, 
                             place.getRoute().getIcon(), 20, 10, 20, 10);
             imagebutton.addListener(new PlaceSelectListener(this, place));
@@ -318,9 +318,9 @@ public abstract class MapCanvas2 extends Canvas {
             i = j;
             j = 360 - k;
         }
-        Widget widget = null;
+        Drawable widget = null;
         for (int l = 0; l < items.size(); l++) {
-            Widget widget1 = (Widget)items.elementAt(l);
+            Drawable widget1 = (Drawable)items.elementAt(l);
             // The comparisons are strict, so a touch exactly on an edge misses the item.
             if (i > widget1.getX() && i < widget1.getX() + widget1.getWidth2() && 
                 j > widget1.getY() && j < widget1.getY() + widget1.getHeight2()) {
@@ -331,9 +331,9 @@ public abstract class MapCanvas2 extends Canvas {
 
         if (widget == null) { // no item hit, pick the nearest marker
             int i1 = 0x7fffffff; // smallest squared distance
-            Widget widget2 = null;
+            Drawable widget2 = null;
             for (int l1 = 0; l1 < markers.size(); l1++) {
-                Widget widget4 = (Widget)markers.elementAt(l1);
+                Drawable widget4 = (Drawable)markers.elementAt(l1);
                 if (i > widget4.getX() && i < widget4.getX() + widget4.getWidth2() && 
                     j > widget4.getY() && j < widget4.getY() + widget4.getHeight2()) {
                     int i2 = widget4.getX() + widget4.getWidth2() / 2; 
@@ -452,7 +452,7 @@ public abstract class MapCanvas2 extends Canvas {
         return canvas.routesTab;
     }
 
-    static Viewport getViewport(MapCanvas2 canvas) {
+    static MarkerOverlay getViewport(MapCanvas2 canvas) {
         return canvas.viewport;
     }
 
@@ -473,7 +473,7 @@ public abstract class MapCanvas2 extends Canvas {
     private String categoryFilter; // string to filter
     private ZoomController zoomController;
     private Cursor cursor;
-    private Viewport viewport;
+    private MarkerOverlay viewport;
     /**
      * Fixed at five slots, all filled in the constructor before any listener is added.
      */

@@ -13,7 +13,7 @@ import javax.microedition.lcdui.game.Sprite;
  */
 public final class MapCanvas3 extends Canvas {
     private Sprite marker;
-    private ClockWidget topBar;
+    private InfoPanel topBar;
     private ImageButton zoomControl;
     private boolean landscape;
     private Image buffer;
@@ -46,12 +46,12 @@ public final class MapCanvas3 extends Canvas {
         }
         
         
-        topBar = new ClockWidget(0, 0, 640, 50);
-        zoomControl = new ImageButton(640 - 76, 0, Picnic.RESOURCES.getBackButtonImage(), 30, 6, 30, 30);
+        topBar = new InfoPanel(0, 0, 640, 50);
+        zoomControl = new ImageButton(640 - 76, 0, Picnic.RESOURCES.getCloseButton(), 30, 6, 30, 30);
         zoomControl.addListener(new EnableListener(MapCanvas3.this));
         
         
-        marker = new Sprite(Picnic.RESOURCES.getLoadingSpriteImage(), 70, 70);
+        marker = new Sprite(Picnic.RESOURCES.getLoadingIndicator(), 70, 70);
         marker.setRefPixelPosition(296, 201);
         
         // paint advances the sprite one frame per call, so this thread's repaints drive the
@@ -68,7 +68,7 @@ public final class MapCanvas3 extends Canvas {
             target = g;
         }
         
-        target.drawImage(Picnic.RESOURCES.getBackgroundImage(), 0, 0, Graphics.TOP
+        target.drawImage(Picnic.RESOURCES.getLoadingBackground(), 0, 0, Graphics.TOP
                 | Graphics.LEFT);
         
         topBar.paint(target);

@@ -29,7 +29,7 @@ public final class MapData {
         obj = null;
         for (int i = 0; i < places.size(); i++) {
             Place place = (Place)places.elementAt(i);
-            Layer layer;
+            PlaceGroup layer;
             if ((layer = findLayer(place.getAddress())) != null) {
                 layer.addPlace(place);
             } else { // no layer for this place
@@ -43,13 +43,13 @@ public final class MapData {
     /**
      * Finds the layer whose type matches, ignoring case.
      */
-    public final Layer findLayer(String as) {
+    public final PlaceGroup findLayer(String as) {
         // Returns the first match, or null if none matches. A null argument throws once any layer
         // exists.
         for (int i = 0; i < layers.size(); i++) {
-            if (as.equalsIgnoreCase(((Layer)
+            if (as.equalsIgnoreCase(((PlaceGroup)
                 layers.elementAt(i)).getType())) {
-                return (Layer)layers.elementAt(i);
+                return (PlaceGroup)layers.elementAt(i);
             }
         }
 

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
 /**
  * Image widget that notifies click listeners when a release lands close to the press.
  */
-public class MarkerIcon extends Widget {
+public class MarkerIcon extends Drawable {
     private static int tapRadius = 16;
 
     protected Image image;

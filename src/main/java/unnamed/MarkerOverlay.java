@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
 /**
  * Рисует маркер.
  */
-public final class MarkerOverlay extends Widget {
+public final class MarkerOverlay extends Drawable {
     private Image markerIcon = null;
 	private int markerX;
     private int markerY;

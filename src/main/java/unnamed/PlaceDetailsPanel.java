@@ -15,7 +15,7 @@ import javax.microedition.lcdui.Image;
  * Scrollable panel showing a place's title, picture, description and schedule, with one tap region
  * per scheduled event.
  */
-public final class PlaceDetailsPanel extends Widget {
+public final class PlaceDetailsPanel extends Drawable {
     private static int colorWhite = 0xffffff;
     private static int colorGray = 0x545454;
     private static int colorAccent = 0x12b3f1;
@@ -45,7 +45,7 @@ public final class PlaceDetailsPanel extends Widget {
     }
     
     public final void paint(final Graphics g) {
-        g.drawImage(Picnic.RESOURCES.getDetailsPanelImage(), 
+        g.drawImage(Picnic.RESOURCES.getInfoWindowBackground(), 
                 156, 
                 60,
                 Graphics.TOP | Graphics.LEFT);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * place selected
  */
-final class PlaceSelectListener implements ActionListener {
+final class PlaceSelectListener implements ClickListener {
 
     /**
      * place selected
@@ -15,11 +15,11 @@ final class PlaceSelectListener implements ActionListener {
         this.place = place;
     }
     
-    public final void onAction(Widget imagebutton) {
+    public final void onClick(MarkerIcon imagebutton) {
         // The viewport is shown only for this snapshot and is hidden again at the end.
         MapCanvas2.getViewport(canvas).setVisible(true);
-        MapCanvas2.getViewport(canvas).setMapX(place.getX());
-        MapCanvas2.getViewport(canvas).setMapY(place.getY());
+        MapCanvas2.getViewport(canvas).setMarkerX(place.getX());
+        MapCanvas2.getViewport(canvas).setMarkerY(place.getY());
         canvas.updateViewport();
         //paint unrotated into the offscreen buffer
         int flag = MapCanvas2.getRotated(canvas);

@@ -3,13 +3,13 @@ package unnamed;
 /**
  * Goes back from the zoom panel.
  */
-final class RefreshListener implements ActionListener {
+final class RefreshListener implements ClickListener {
 
     RefreshListener(ZoomPanel zoompanel) {
         panel = zoompanel;
     }
 
-    public final void onAction(Widget widget) {
+    public final void onClick(MarkerIcon widget) {
         // Any action goes straight to the panel's back handling.
         panel.onBackPressed();
     }

@@ -5,7 +5,7 @@ package unnamed;
  */
 final class RepaintThread extends Thread {
 
-    RepaintThread(MapHost host) {
+    RepaintThread(MapCanvas3 host) {
         this.host = host;
     }
     
@@ -22,5 +22,5 @@ final class RepaintThread extends Thread {
         }
     }
 
-    private final MapHost host;
+    private final MapCanvas3 host;
 }

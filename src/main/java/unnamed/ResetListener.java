@@ -3,13 +3,13 @@ package unnamed;
 /**
  * Filters the map by the entertainment category.
  */
-final class ResetListener implements ActionListener {
+final class ResetListener implements ClickListener {
 
     ResetListener(MapCanvas2 canvas) {
         this.canvas = canvas;
     }
 
-    public final void onAction(Widget imagebutton) {
+    public final void onClick(MarkerIcon imagebutton) {
         // Sets a fixed category name, which must equal a layer type (case ignored), or else
         // reloadMarkers throws.
         MapCanvas2.setCategoryFilter(canvas, "развлечения");

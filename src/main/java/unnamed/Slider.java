@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
  * Vertical drag handle. It reports each vertical delta and its track length to listeners and does
  * not move itself while dragged.
  */
-public class Slider extends Widget {
+public class Slider extends Drawable {
     protected Image image;
     
     private Vector dragListeners;

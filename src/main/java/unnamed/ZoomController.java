@@ -25,8 +25,8 @@ public final class ZoomController {
 
   public ZoomController() {
     for (int i = 0; i < longitudeGrid.length; i++) {
-      longitudeGrid[i] = Picnic.RESOURCES.getMapData().getMinLongitude() + i * 0.0007275;
-      latitudeGrid[i] = Picnic.RESOURCES.getMapData().getMinLatitude() + i * 0.002253;
+      longitudeGrid[i] = Picnic.RESOURCES.getMapData().getLongMin() + i * 0.0007275;
+      latitudeGrid[i] = Picnic.RESOURCES.getMapData().getLatMin() + i * 0.002253;
     }
     try {
       // A null criteria accepts any provider. If none can be obtained, the exception is printed
@@ -58,8 +58,8 @@ public final class ZoomController {
 
   static void updatePosition(ZoomController zoomController, double lat, double lon) {
     int yAxis = 0;
-    double minLongitude = Picnic.RESOURCES.getMapData().getMinLongitude();
-    double maxLongitude = Picnic.RESOURCES.getMapData().getMaxLongitude();
+    double minLongitude = Picnic.RESOURCES.getMapData().getLongMin();
+    double maxLongitude = Picnic.RESOURCES.getMapData().getLongMax();
     double yLongitude = lat - minLongitude;
     double lonInterval = maxLongitude - minLongitude;
     // y is the first argument placed within the map data's longitude range and scaled to the map
@@ -75,8 +75,8 @@ public final class ZoomController {
 
     int xAxis = 0;
 
-    double minLatitude = Picnic.RESOURCES.getMapData().getMinLatitude();
-    double maxLatitude = Picnic.RESOURCES.getMapData().getMaxLatitude();
+    double minLatitude = Picnic.RESOURCES.getMapData().getLatMin();
+    double maxLatitude = Picnic.RESOURCES.getMapData().getLatMax();
     double xLatitude =  lon - minLatitude;
     double latInterval = maxLatitude - minLatitude;
     // x is the second argument placed within the map data's latitude range and scaled to the map
@@ -96,7 +96,7 @@ public final class ZoomController {
     // Listeners are called on the polling thread, in the order they were added.
     for (int i = 0, j = zoomController.listeners.size(); i < j; i++) {
       PointerListener pointerListener = (PointerListener)zoomController.listeners.elementAt(i);
-      pointerListener.onPositionChanged(xAxis, yAxis);
+      pointerListener.onPointerChanged(xAxis, yAxis);
     }
   }
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * zoom slider listener
  */
-final class ZoomSliderListener implements ValueListener {
+final class ZoomSliderListener implements DragListener {
     
     ZoomSliderListener(ZoomPanel zoompanel) {
         panel = zoompanel;
@@ -13,12 +13,12 @@ final class ZoomSliderListener implements ValueListener {
         // The slider position i out of j scales the maximum zoom, multiplying before dividing.
         // With a maximum of 200 and i/j = 30/120, the zoom becomes 50. A j of zero throws
         // ArithmeticException.
-        ZoomPanel.getInfoPanel(panel).changeZoom(
-            ZoomPanel.getInfoPanel(panel).getMaxZoom() * i / j);
+        ZoomPanel.getInfoPanel(panel).scroll(
+            ZoomPanel.getInfoPanel(panel).getMaxScroll() * i / j);
         // The slider is then set from the zoom the info panel actually holds.
         slider.setFraction((double)
-        ZoomPanel.getInfoPanel(panel).getZoom() / (double)
-        ZoomPanel.getInfoPanel(panel).getMaxZoom());
+        ZoomPanel.getInfoPanel(panel).getScrollY() / (double)
+        ZoomPanel.getInfoPanel(panel).getMaxScroll());
         panel.repaint();
     }
 

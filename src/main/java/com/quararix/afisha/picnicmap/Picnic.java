@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
 import unnamed.MapCanvas2;
-import unnamed.MapHost;
+import unnamed.MapCanvas3;
 import unnamed.Place;
 import unnamed.ResourceManager;
 import unnamed.ZoomPanel;
@@ -18,7 +18,7 @@ import unnamed.ZoomPanel;
  */
 public class Picnic extends MIDlet {
 
-  private MapHost loadingScreen;
+  private MapCanvas3 loadingScreen;
   private MapCanvas2 mainScreen;
   private ZoomPanel mapCanvas;
 
@@ -34,7 +34,7 @@ public class Picnic extends MIDlet {
     try {
       RESOURCES.setMidlet(this);
       RESOURCES.loadLoadingImages();
-      loadingScreen = new MapHost();
+      loadingScreen = new MapCanvas3();
       // The loading screen becomes current before the heavier loads, so something is on screen
       // while they run.
       this.getDisplay().setCurrent(loadingScreen);
@@ -42,22 +42,27 @@ public class Picnic extends MIDlet {
       // Polled after every loading stage; when true the MIDlet is destroyed.
       if (loadingScreen.isFilterApplied()) {
         quit();
+        return;
       }
       RESOURCES.loadMap();
       if (loadingScreen.isFilterApplied()) {
         quit();
+        return;
       }
       RESOURCES.loadPlaceIcons();
       if (loadingScreen.isFilterApplied()) {
         quit();
+        return;
       }
       if (loadingScreen.isFilterApplied()) {
         quit();
+        return;
       }
       mapCanvas = new MapCanvasListener(this);
       mainScreen = new MainScreenListener(this);
       if (loadingScreen.isFilterApplied()) {
         quit();
+        return;
       }
       // The loading screen reference is dropped before the collection so its memory can be
       // reclaimed before the main screen appears.

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives taps on a marker icon or image button.
+ */
+public interface ClickListener {
+    public void onClick(MarkerIcon marker);
+}

@@ -1,0 +1,30 @@
+/*
+ * Stand-in for the phone's GPS (JSR-179), which no package serves. It answers the fix given by
+ * the system property gps.fix, "latitude,longitude,accuracy" (accuracy in metres), read at each
+ * call; with the property unset or empty there is no fix.
+ */
+package javax.microedition.location;
+
+public class LocationProvider {
+
+    public static LocationProvider getInstance(Criteria criteria) throws LocationException {
+        return new LocationProvider();
+    }
+
+    /**
+     * Answers at once; the timeout is not used. Throws LocationException when there is no fix.
+     */
+    public Location getLocation(int timeout) throws LocationException {
+        String fix = System.getProperty("gps.fix", "").trim();
+        if (fix.length() == 0) {
+            throw new LocationException("no fix");
+        }
+        String[] parts = fix.split(",");
+        try {
+            return new Location(new QualifiedCoordinates(Double.parseDouble(parts[0].trim()),
+                    Double.parseDouble(parts[1].trim()), Float.parseFloat(parts[2].trim())));
+        } catch (RuntimeException e) {
+            throw new LocationException("gps.fix is not latitude,longitude,accuracy: " + fix);
+        }
+    }
+}
