@@ -1,50 +1,47 @@
 package unnamed;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.quararix.afisha.picnicmap.Picnic;
 
+import javax.microedition.rms.RecordStore;
+
 import org.junit.Test;
 import org.microemu.MIDletBridge;
-import org.microemu.app.ui.Message;
-import org.microemu.app.ui.MessageListener;
 
 public class CancelLoadingTest {
-    private static volatile boolean tapped;
-    private static volatile String error;
 
     @Test
-    public void closeButtonOnTheLoadingScreenEndsTheMidlet() throws Exception {
-        Thread user = new Thread() {
+    public void closeButtonOnTheLoadingScreenEndsTheMidletAtTheNextCheck() throws Exception {
+        Phone.start(640, 360);
+        Phone.screen(MapCanvas2.class);
+        final Picnic picnic = (Picnic) MIDletBridge.getCurrentMIDlet();
+        final Throwable[] failure = new Throwable[1];
+
+        // The host starts the MIDlet again. It is held behind the loading screen where it stores
+        // the place pictures, while the user taps the close button.
+        Thread start = new Thread() {
             public void run() {
-                while (!tapped) {
-                    try {
-                        if (Phone.current() instanceof MapCanvas3) {
-                            Phone.display().pointerPressed(600, 20);
-                            Phone.display().pointerReleased(600, 20);
-                            tapped = true;
-                        }
-                    } catch (RuntimeException e) {
-                        // the host has no MIDlet yet
-                    }
-                    Thread.yield();
+                try {
+                    picnic.startApp();
+                } catch (Throwable e) {
+                    failure[0] = e;
                 }
             }
         };
-        Message.addListener(new MessageListener() {
-            public void showMessage(int level, String title, String text, Throwable throwable) {
-                if (level == MessageListener.ERROR) {
-                    error = text;
-                }
+        RecordStore icons = RecordStore.openRecordStore("place_icons", true);
+        synchronized (icons) {
+            start.start();
+            Phone.screen(MapCanvas3.class);
+            Phone.tap(600, 20);
+        }
+        start.join(10000);
+        assertNull(failure[0]);
+        assertTrue(Phone.within(new Phone.Condition() {
+            public boolean holds() {
+                return !(MIDletBridge.getCurrentMIDlet() instanceof Picnic);
             }
-        });
-        user.setDaemon(true);
-        user.start();
-        Phone.start(640, 360);
-        assertTrue(tapped);
-        assertFalse(MIDletBridge.getCurrentMIDlet() instanceof Picnic);
-        assertNull(error);
+        }));
     }
 }

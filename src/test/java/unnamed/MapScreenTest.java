@@ -152,7 +152,7 @@ public class MapScreenTest {
         for (int t = tabs.length - 1; t >= 0; t--) {
             Phone.tap(tabX[t], 25);
             for (int u = 0; u < tabs.length; u++) {
-                assertSame(u == t, tabs[u].image == on[u]);
+                assertEquals(u == t, tabs[u].image == on[u]);
             }
             Image shot = Phone.shot();
             for (int i = 0; i < places.size(); i++) {
