@@ -73,6 +73,9 @@ public class MapScreenTest {
     public void startShowsLoadingScreenThenTheMapWithABalloonForEveryPlace() throws Exception {
         assertTrue(loadingScreenSeen);
         assertNotNull(ImageStore.loadImage("place_icons", place("Главная сцена").getPictureUrl()));
+        // the feed's guillemet and line-break entities
+        String description = place("Главная сцена").getDescription();
+        assertTrue(description.indexOf("реки.  Весь") > 0 && description.indexOf("«Главная сцена»") > 0);
         Vector places = R.getMapData().getPlaces();
         assertEquals(13, places.size());
         Image shot = Phone.shot();
