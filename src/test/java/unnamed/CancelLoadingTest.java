@@ -16,20 +16,11 @@ public class CancelLoadingTest {
     public void closeButtonOnTheLoadingScreenEndsTheMidletAtTheNextCheck() throws Exception {
         Phone.start(640, 360);
         Phone.screen(MapCanvas2.class);
-        final Picnic picnic = (Picnic) MIDletBridge.getCurrentMIDlet();
-        final Throwable[] failure = new Throwable[1];
+        Throwable[] failure = new Throwable[1];
 
         // The host starts the MIDlet again. It is held behind the loading screen where it stores
         // the place pictures, while the user taps the close button.
-        Thread start = new Thread() {
-            public void run() {
-                try {
-                    picnic.startApp();
-                } catch (Throwable e) {
-                    failure[0] = e;
-                }
-            }
-        };
+        Thread start = Phone.startAgain(failure);
         RecordStore icons = RecordStore.openRecordStore("place_icons", true);
         synchronized (icons) {
             start.start();

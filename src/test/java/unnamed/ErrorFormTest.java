@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.quararix.afisha.picnicmap.Picnic;
@@ -22,16 +23,12 @@ public class ErrorFormTest {
     public void outOfMemoryAtStartShowsTheErrorFormWhoseExitEndsTheMidlet() throws Exception {
         Phone.start(640, 360);
         Phone.screen(MapCanvas2.class);
-        final Picnic picnic = (Picnic) MIDletBridge.getCurrentMIDlet();
+        Throwable[] failure = new Throwable[1];
 
         // The host starts the MIDlet again. It is held where it stores the place pictures, after
         // the images and the feed are loaded, while the heap is filled to within 400 KB; the
         // screens it makes next do not fit.
-        Thread start = new Thread() {
-            public void run() {
-                picnic.startApp();
-            }
-        };
+        Thread start = Phone.startAgain(failure);
         Vector heap = new Vector();
         RecordStore icons = RecordStore.openRecordStore("place_icons", true);
         synchronized (icons) {
@@ -50,6 +47,7 @@ public class ErrorFormTest {
         }
         start.join(10000);
         heap = null;
+        assertNull(failure[0]);
         Form form = (Form) Phone.screen(Form.class);
         assertEquals("Ошибка", form.getTitle());
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quararix.afisha.picnicmap.Picnic;
+
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -19,6 +21,23 @@ final class Phone {
     static void start(int width, int height) {
         Headless.main(new String[] {"--resizableDevice", "" + width, "" + height,
             "--appclassloader", "system", "com.quararix.afisha.picnicmap.Picnic"});
+    }
+
+    /**
+     * A thread that starts the running MIDlet again, as the host does; what the start throws is
+     * kept in failure[0].
+     */
+    static Thread startAgain(final Throwable[] failure) {
+        final Picnic picnic = (Picnic) MIDletBridge.getCurrentMIDlet();
+        return new Thread() {
+            public void run() {
+                try {
+                    picnic.startApp();
+                } catch (Throwable e) {
+                    failure[0] = e;
+                }
+            }
+        };
     }
 
     static DisplayAccess display() {
