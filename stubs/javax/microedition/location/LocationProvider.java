@@ -20,11 +20,7 @@ public class LocationProvider {
             throw new LocationException("no fix");
         }
         String[] parts = fix.split(",");
-        try {
-            return new Location(new QualifiedCoordinates(Double.parseDouble(parts[0].trim()),
-                    Double.parseDouble(parts[1].trim()), Float.parseFloat(parts[2].trim())));
-        } catch (RuntimeException e) {
-            throw new LocationException("gps.fix is not latitude,longitude,accuracy: " + fix);
-        }
+        return new Location(new QualifiedCoordinates(Double.parseDouble(parts[0].trim()),
+                Double.parseDouble(parts[1].trim()), Float.parseFloat(parts[2].trim())));
     }
 }
