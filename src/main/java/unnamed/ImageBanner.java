@@ -8,7 +8,7 @@ public final class ImageBanner extends Slider {
 	private int imageOffsetY = 0;
 		
 	public ImageBanner (int sliderX, int sliderY, Image source, int sliderWidth, int sliderHeight, int displayRangeBegin, int displayRangeEnd, int velocity, int resetPosX) {
-		super (475, 140, source, 140, 234);
+		super (sliderX, sliderY, source, sliderWidth, sliderHeight);
 		int arrowWidth = 20;
 		// Width is the image width plus a 20-pixel arrow area on each side; the image starts after
 		// the left one.

@@ -89,8 +89,8 @@ public final class ImageStore {
                     long time = d.readLong(); // time saved
                     int numPixels  = d.readInt();
                     int[] pixels = new int[width * height];
-                    for (i = 0; i < numPixels; ++i) {
-                        pixels[i] = d.readInt();
+                    for (int j = 0; j < numPixels; ++j) {
+                        pixels[j] = d.readInt();
                     }
                     // Alpha is processed, so transparency saved by getRGB is kept.
                     image = Image.createRGBImage(pixels, width, height, true);
@@ -98,6 +98,7 @@ public final class ImageStore {
                     bytes.close();
                 }
             }
+            enumeration.destroy();
         } catch (InvalidRecordIDException invalidrecordidexception) {
            System.out.println(invalidrecordidexception.toString());
         } catch (Exception e) {

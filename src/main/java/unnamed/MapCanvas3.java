@@ -159,7 +159,7 @@ public final class MapCanvas3 extends Canvas {
     }
 
     static boolean setFilterApplied(MapCanvas3 canvas, boolean value) {
-        canvas.filterApplied = true;
-        return true;
+        canvas.filterApplied = value;
+        return value;
     }
 }

@@ -31,9 +31,9 @@ public class MarkerIcon extends Drawable {
     }
 
     public final void pointerReleased(int x, int y) {
-        // The squared distance is compared with tapRadius itself, so a 3 px move (9 < 16) clicks
-        // and a 4 px move (16) does not.
-        if ((tapX-x)*(tapX-x) + (tapY-y)*(tapY-y) < tapRadius) {
+        // The squared distance is compared with the squared tapRadius, so a 15 px move clicks and a
+        // 16 px move does not.
+        if ((tapX-x)*(tapX-x) + (tapY-y)*(tapY-y) < tapRadius * tapRadius) {
             // click detected
             for (int i = 0, length = listeners.size(); i < length; ++i) {
                 ((ClickListener) listeners.elementAt(i)).onClick(this);

@@ -18,11 +18,11 @@ public final class MarkupParser {
             if (buffer[i] == '<') {
                 i++;
                 boolean shouldParseThisTag = false;
-                if (buffer[i] == '/') {
+                if (i < limit && buffer[i] == '/') {
                     shouldParseThisTag = true; // closing tag
                     i++;
                 }
-                char tag = buffer[i]; 
+                char tag = i < limit ? buffer[i] : ' ';
                 // The tag is taken as one letter followed by '>'.
                 i += 2; // skip the tag letter and '>'
                 // An unknown letter leaves the flag at 0, so the tag changes no style.

@@ -137,7 +137,7 @@ public final class PlaceDetailsPanel extends Drawable {
             
             if ((placeImageIcon.getWidth() > imageWidth) 
                     || (placeImageIcon.getHeight() > 
-                        Math.max(0, imageHeight - scrollY))) {
+                        Math.max(0, imageHeight - 5 - scrollY))) {
                 g.setClip(clipX2, clipY2, clipW2, clipH2);
             }
         }

@@ -31,8 +31,8 @@ public final class ZoomController {
     try {
       // A null criteria accepts any provider. If none can be obtained, the exception is printed
       // and no polling thread is started.
-      provider = LocationProvider.getInstance(null);
       listeners = new Vector();
+      provider = LocationProvider.getInstance(null);
       this.trackingThread = new Thread(new LocationPoller(this));
       this.trackingThread.start();
     } catch (LocationException e) {

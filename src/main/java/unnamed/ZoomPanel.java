@@ -97,10 +97,11 @@ public abstract class ZoomPanel extends Canvas {
     int mouseY = y;
     for (int i = 0, j = widgets.size(); i < j; i++) {
       Drawable widget = ((Drawable) widgets.elementAt(i));
-      // The bounds are strict, so a touch exactly on an edge misses. The first widget in list
-      // order wins and receives all events until release. Touches that hit no widget go to the
-      // info panel.
-      if (mouseX > widget.getX() && mouseX < widget.getX() + widget.getWidth2() &&
+      // The bounds are strict, so a touch exactly on an edge misses. The slider and scroll buttons
+      // take touches only while they are drawn. The first widget in list order wins and receives
+      // all events until release. Touches that hit no widget go to the info panel.
+      if ((widget == backButton || infoPanel.isOverflowing()) &&
+          mouseX > widget.getX() && mouseX < widget.getX() + widget.getWidth2() &&
           mouseY > widget.getY() && mouseY < widget.getY() + widget.getHeight2()) {
         activeWidget = widget;
         break;

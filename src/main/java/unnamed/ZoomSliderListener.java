@@ -10,9 +10,9 @@ final class ZoomSliderListener implements DragListener {
     }
 
     public final void onDrag(Slider slider, int i, int j) {
-        // The slider position i out of j scales the maximum zoom, multiplying before dividing.
-        // With a maximum of 200 and i/j = 30/120, the zoom becomes 50. A j of zero throws
-        // ArithmeticException.
+        // The slider's drag step i out of its track length j scales the maximum scroll, multiplying
+        // before dividing, and is added to it. With a maximum of 200 and i/j = 30/120, the text
+        // moves 50. A j of zero throws ArithmeticException.
         ZoomPanel.getInfoPanel(panel).scroll(
             ZoomPanel.getInfoPanel(panel).getMaxScroll() * i / j);
         // The slider is then set from the zoom the info panel actually holds.

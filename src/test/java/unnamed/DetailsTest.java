@@ -62,6 +62,24 @@ public class DetailsTest {
         return details;
     }
 
+    /** Shows a place of the given picture and description on the open details screen. */
+    private static PlaceDetailsPanel show(String picture, String description) throws Exception {
+        final ZoomPanel details = (ZoomPanel) Phone.current();
+        final Place place = new Place();
+        place.setName("Кафе");
+        place.setDescription(description);
+        place.setPictureUrl(picture);
+        place.setItems(new Vector());
+        place.setRoute(R.getMapData().findLayer("еда"));
+        Phone.serially(new Runnable() {
+            public void run() {
+                details.showPlace(place);
+            }
+        });
+        Phone.shot();
+        return ZoomPanel.getInfoPanel(details);
+    }
+
     @Test
     public void balloonOpensDetailsOverTheMapWithTheSelectorOnThePlace() throws Exception {
         // the cafe at map (400, 1100) stands left of the panel
@@ -71,6 +89,17 @@ public class DetailsTest {
         assertEquals(Phone.colour(R.getInfoWindowBackground()), Phone.pixel(shot, 520, 335));
         assertFalse(ZoomPanel.getInfoPanel((ZoomPanel) Phone.current()).isOverflowing());
         assertEquals(Phone.colour(R.getInfoWindowBackground()), Phone.pixel(shot, 505, 320));
+
+        // text that fits yet leaves a few pixels to scroll: the hidden buttons do not scroll it
+        String text = "";
+        PlaceDetailsPanel panel;
+        do {
+            text += "слово ";
+            panel = show("", text);
+        } while (panel.getMaxScroll() <= 0);
+        assertFalse(panel.isOverflowing());
+        Phone.tap(505, 320);
+        assertEquals(0, panel.getScrollY());
     }
 
     @Test
@@ -93,6 +122,18 @@ public class DetailsTest {
             }
         }
         assertTrue(grey > 0);
+
+        // a picture 78 px tall still leaves the text beside it drawn
+        ImageStore.saveImage("place_icons", "tall", Image.createImage(135, 78));
+        show("tall", "слово слово слово");
+        shot = Phone.shot();
+        int text = 0;
+        for (int x = 320; x < 466; x++) {
+            for (int y = 95; y < 170; y++) {
+                text += Phone.pixel(shot, x, y) != Phone.colour(R.getInfoWindowBackground()) ? 1 : 0;
+            }
+        }
+        assertTrue(text > 0);
     }
 
     @Test

@@ -1,13 +1,17 @@
 /*
  * Stand-in for the phone's GPS (JSR-179), which no package serves. It answers the fix given by
  * the system property gps.fix, "latitude,longitude,accuracy" (accuracy in metres), read at each
- * call; with the property unset or empty there is no fix.
+ * call; with the property unset or empty there is no fix, and with "off" the provider is out of
+ * service.
  */
 package javax.microedition.location;
 
 public class LocationProvider {
 
     public static LocationProvider getInstance(Criteria criteria) throws LocationException {
+        if ("off".equals(System.getProperty("gps.fix"))) {
+            throw new LocationException("out of service");
+        }
         return new LocationProvider();
     }
 
