@@ -5,7 +5,7 @@ package unnamed;
  */
 final class RepaintThread extends Thread {
 
-    RepaintThread(MapCanvas3 host) {
+    RepaintThread(LoadingScreen host) {
         this.host = host;
     }
     
@@ -22,5 +22,5 @@ final class RepaintThread extends Thread {
         }
     }
 
-    private final MapCanvas3 host;
+    private final LoadingScreen host;
 }

@@ -24,7 +24,7 @@ public class CancelLoadingTest {
         RecordStore icons = RecordStore.openRecordStore("place_icons", true);
         synchronized (icons) {
             start.start();
-            Phone.screen(MapCanvas3.class);
+            Phone.screen(LoadingScreen.class);
             Phone.tap(600, 20);
         }
         start.join(10000);

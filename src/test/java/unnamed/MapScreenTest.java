@@ -32,7 +32,7 @@ public class MapScreenTest {
             public void run() {
                 while (!loadingScreenSeen) {
                     try {
-                        loadingScreenSeen = Phone.current() instanceof MapCanvas3;
+                        loadingScreenSeen = Phone.current() instanceof LoadingScreen;
                     } catch (RuntimeException e) {
                         // the host has no MIDlet yet
                     }

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
 import unnamed.MapCanvas2;
-import unnamed.MapCanvas3;
+import unnamed.LoadingScreen;
 import unnamed.Place;
 import unnamed.ResourceManager;
 import unnamed.ZoomPanel;
@@ -18,7 +18,7 @@ import unnamed.ZoomPanel;
  */
 public class Picnic extends MIDlet {
 
-  private MapCanvas3 loadingScreen;
+  private LoadingScreen loadingScreen;
   private MapCanvas2 mainScreen;
   private ZoomPanel mapCanvas;
 
@@ -34,33 +34,33 @@ public class Picnic extends MIDlet {
     try {
       RESOURCES.setMidlet(this);
       RESOURCES.loadLoadingImages();
-      loadingScreen = new MapCanvas3();
+      loadingScreen = new LoadingScreen();
       // The loading screen becomes current before the heavier loads, so something is on screen
       // while they run.
       this.getDisplay().setCurrent(loadingScreen);
       RESOURCES.loadButtonImages();
       // Polled after every loading stage; when true the MIDlet is destroyed.
-      if (loadingScreen.isFilterApplied()) {
+      if (loadingScreen.isCancelled()) {
         quit();
         return;
       }
       RESOURCES.loadMap();
-      if (loadingScreen.isFilterApplied()) {
+      if (loadingScreen.isCancelled()) {
         quit();
         return;
       }
       RESOURCES.loadPlaceIcons();
-      if (loadingScreen.isFilterApplied()) {
+      if (loadingScreen.isCancelled()) {
         quit();
         return;
       }
-      if (loadingScreen.isFilterApplied()) {
+      if (loadingScreen.isCancelled()) {
         quit();
         return;
       }
       mapCanvas = new MapCanvasListener(this);
       mainScreen = new MainScreenListener(this);
-      if (loadingScreen.isFilterApplied()) {
+      if (loadingScreen.isCancelled()) {
         quit();
         return;
       }

@@ -11,16 +11,16 @@ import javax.microedition.lcdui.game.Sprite;
  * Full-screen canvas with background, clock bar, back button and an animated 70x70 sprite, laid
  * out for 640x360. In portrait it paints into a buffer and rotates the result.
  */
-public final class MapCanvas3 extends Canvas {
-    private Sprite marker;
+public final class LoadingScreen extends Canvas {
+    private Sprite indicator;
     private InfoPanel topBar;
-    private ImageButton zoomControl;
+    private ImageButton closeButton;
     private boolean landscape;
     private Image buffer;
     
     private MarkerIcon pressedIcon;
     
-    private boolean filterApplied;
+    private boolean cancelled;
     
     /**
      * Only a width of exactly 640 counts as landscape; every other width takes the rotated path.
@@ -33,7 +33,7 @@ public final class MapCanvas3 extends Canvas {
         }
     }
     
-    public MapCanvas3() {
+    public LoadingScreen() {
         setFullScreenMode(true);
         
         // The buffer has the landscape layout size, and all widget coordinates are in this space.
@@ -47,16 +47,16 @@ public final class MapCanvas3 extends Canvas {
         
         
         topBar = new InfoPanel(0, 0, 640, 50);
-        zoomControl = new ImageButton(640 - 76, 0, Picnic.RESOURCES.getCloseButton(), 30, 6, 30, 30);
-        zoomControl.addListener(new EnableListener(MapCanvas3.this));
+        closeButton = new ImageButton(564, 0, Picnic.RESOURCES.getCloseButton(), 30, 6, 30, 30);
+        closeButton.addListener(new CancelListener(this));
         
         
-        marker = new Sprite(Picnic.RESOURCES.getLoadingIndicator(), 70, 70);
-        marker.setRefPixelPosition(296, 201);
+        indicator = new Sprite(Picnic.RESOURCES.getLoadingIndicator(), 70, 70);
+        indicator.setRefPixelPosition(296, 201);
         
         // paint advances the sprite one frame per call, so this thread's repaints drive the
         // animation.
-        final RepaintThread thread = new RepaintThread(MapCanvas3.this);
+        final RepaintThread thread = new RepaintThread(this);
         thread.start();
     }
 
@@ -72,11 +72,11 @@ public final class MapCanvas3 extends Canvas {
                 | Graphics.LEFT);
         
         topBar.paint(target);
-        zoomControl.paint(target);
+        closeButton.paint(target);
         
-        marker.paint(target);
+        indicator.paint(target);
         
-        marker.nextFrame();
+        indicator.nextFrame();
         
         if (!landscape) {
             // A rotated copy of the buffer is created on every portrait paint.
@@ -104,7 +104,7 @@ public final class MapCanvas3 extends Canvas {
         xx = x;
         
         final MarkerIcon widgets[] = new MarkerIcon[] {
-            zoomControl
+            closeButton
         };
         
         pressedIcon = null;
@@ -154,12 +154,12 @@ public final class MapCanvas3 extends Canvas {
     }
 
     
-    public final boolean isFilterApplied() {
-        return filterApplied;
+    public final boolean isCancelled() {
+        return cancelled;
     }
 
-    static boolean setFilterApplied(MapCanvas3 canvas, boolean value) {
-        canvas.filterApplied = value;
+    static boolean setCancelled(LoadingScreen canvas, boolean value) {
+        canvas.cancelled = value;
         return value;
     }
 }
