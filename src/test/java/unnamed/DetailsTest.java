@@ -48,23 +48,23 @@ public class DetailsTest {
     /** Back to the map, whatever the test left open. */
     @After
     public void backToMap() throws Exception {
-        if (Phone.current() instanceof ZoomPanel) {
+        if (Phone.current() instanceof DetailsCanvas) {
             Phone.tap(501, 73);
         }
         Phone.screen(MapCanvas2.class);
     }
 
     /** Taps the balloon whose tip is at x, y and returns the details screen, painted once. */
-    private static ZoomPanel open(int x, int y) throws Exception {
+    private static DetailsCanvas open(int x, int y) throws Exception {
         Phone.tap(x, y - 15);
-        ZoomPanel details = (ZoomPanel) Phone.screen(ZoomPanel.class);
+        DetailsCanvas details = (DetailsCanvas) Phone.screen(DetailsCanvas.class);
         Phone.shot();
         return details;
     }
 
     /** Shows a place of the given picture and description on the open details screen. */
     private static PlaceDetailsPanel show(String picture, String description) throws Exception {
-        final ZoomPanel details = (ZoomPanel) Phone.current();
+        final DetailsCanvas details = (DetailsCanvas) Phone.current();
         final Place place = new Place();
         place.setName("Кафе");
         place.setDescription(description);
@@ -77,7 +77,7 @@ public class DetailsTest {
             }
         });
         Phone.shot();
-        return ZoomPanel.getInfoPanel(details);
+        return DetailsCanvas.getInfoPanel(details);
     }
 
     @Test
@@ -87,7 +87,7 @@ public class DetailsTest {
         Image shot = Phone.shot();
         assertEquals(Phone.colour(R.getSelector()), Phone.pixel(shot, 85, 275));
         assertEquals(Phone.colour(R.getInfoWindowBackground()), Phone.pixel(shot, 520, 335));
-        assertFalse(ZoomPanel.getInfoPanel((ZoomPanel) Phone.current()).isOverflowing());
+        assertFalse(DetailsCanvas.getInfoPanel((DetailsCanvas) Phone.current()).isOverflowing());
         assertEquals(Phone.colour(R.getInfoWindowBackground()), Phone.pixel(shot, 505, 320));
 
         // text that fits yet leaves a few pixels to scroll: the hidden buttons do not scroll it
@@ -138,8 +138,8 @@ public class DetailsTest {
 
     @Test
     public void scrollButtonsAndSliderMoveLongDetailsBetweenTopAndEnd() throws Exception {
-        ZoomPanel details = open(320, 100);
-        PlaceDetailsPanel panel = ZoomPanel.getInfoPanel(details);
+        DetailsCanvas details = open(320, 100);
+        PlaceDetailsPanel panel = DetailsCanvas.getInfoPanel(details);
         assertTrue(panel.isOverflowing());
         assertEquals(Phone.colour(R.getScrollDownBackground()), Phone.pixel(Phone.shot(), 505, 320));
 
@@ -149,10 +149,10 @@ public class DetailsTest {
         Phone.tap(505, 115);
         assertEquals(0, panel.getScrollY());
 
-        int top = ZoomPanel.getSlider(details).getY();
+        int top = DetailsCanvas.getSlider(details).getY();
         Phone.drag(505, top + 20, 505, top + 50);
         assertTrue(panel.getScrollY() > 0);
-        assertTrue(ZoomPanel.getSlider(details).getY() > top);
+        assertTrue(DetailsCanvas.getSlider(details).getY() > top);
 
         for (int i = 0; i < 40; i++) {
             Phone.tap(505, 320);

@@ -10,7 +10,7 @@ import unnamed.MapCanvas2;
 import unnamed.LoadingScreen;
 import unnamed.Place;
 import unnamed.ResourceManager;
-import unnamed.ZoomPanel;
+import unnamed.DetailsCanvas;
 
 /**
  * Startup loads resources in stages behind a loading screen, checking after each stage whether the
@@ -20,7 +20,7 @@ public class Picnic extends MIDlet {
 
   private LoadingScreen loadingScreen;
   private MapCanvas2 mainScreen;
-  private ZoomPanel mapCanvas;
+  private DetailsCanvas detailsScreen;
 
   public static final ResourceManager RESOURCES = new ResourceManager();
 
@@ -58,7 +58,7 @@ public class Picnic extends MIDlet {
         quit();
         return;
       }
-      mapCanvas = new MapCanvasListener(this);
+      detailsScreen = new DetailsScreen(this);
       mainScreen = new MainScreenListener(this);
       if (loadingScreen.isCancelled()) {
         quit();
@@ -98,9 +98,9 @@ public class Picnic extends MIDlet {
   static void showPlaceDetails(Picnic picnic, Place p, Image background) {
     // The background is set before the place, so the details screen is complete when it becomes
     // current.
-    picnic.mapCanvas.setBackground(background);
-    picnic.mapCanvas.showPlace(p);
-    picnic.getDisplay().setCurrent(picnic.mapCanvas);
+    picnic.detailsScreen.setBackground(background);
+    picnic.detailsScreen.showPlace(p);
+    picnic.getDisplay().setCurrent(picnic.detailsScreen);
   }
 
 }

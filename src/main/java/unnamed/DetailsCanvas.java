@@ -13,15 +13,15 @@ import javax.microedition.lcdui.game.Sprite;
  * Place details screen laid out for a 640x360 landscape screen. At any other width it is drawn
  * into a buffer and shown rotated by 90 degrees.
  */
-public abstract class ZoomPanel extends Canvas {
+public abstract class DetailsCanvas extends Canvas {
   
   private PlaceDetailsPanel infoPanel;
   private Image backgroundImage;
   private Image offscreenBuffer;
-  private ImageButton zoomInButton;
-  private ImageButton zoomOutButton;
+  private ImageButton scrollUpButton;
+  private ImageButton scrollDownButton;
   private ImageButton backButton;
-  private ImageBanner slider;
+  private ScrollSlider slider;
   private Drawable activeWidget;
   private Vector widgets;
   private boolean isWide;
@@ -35,7 +35,7 @@ public abstract class ZoomPanel extends Canvas {
     }
   }
 
-  public ZoomPanel() {
+  public DetailsCanvas() {
     this.setFullScreenMode(true);
 
     // The buffer has the fixed layout size. isWide is also set here, because sizeChanged is not
@@ -47,17 +47,17 @@ public abstract class ZoomPanel extends Canvas {
       isWide = true;
     }
     infoPanel = new PlaceDetailsPanel(156, 60, 372, 280);
-    zoomInButton = new ImageButton(475, 100, Picnic.RESOURCES.getScrollUpBackground(), 20, 5, 40, 5);
-    zoomInButton.addListener(new ZoomOutListener(this));
-    zoomOutButton = new ImageButton(475, 305, Picnic.RESOURCES.getScrollDownBackground(), 20, 5, 20, 5);
-    zoomOutButton.addListener(new ZoomInListener(this));
+    scrollUpButton = new ImageButton(475, 100, Picnic.RESOURCES.getScrollUpBackground(), 20, 5, 40, 5);
+    scrollUpButton.addListener(new ScrollUpListener(this));
+    scrollDownButton = new ImageButton(475, 305, Picnic.RESOURCES.getScrollDownBackground(), 20, 5, 20, 5);
+    scrollDownButton.addListener(new ScrollDownListener(this));
     backButton = new ImageButton(453, 25, Picnic.RESOURCES.getCloseButton(), 40, 40, 40, 5);
-    backButton.addListener(new RefreshListener(this));
-    slider = new ImageBanner(475, 140, Picnic.RESOURCES.getScrollBarBackground(), 140, 234, Graphics.LEFT | Graphics.TOP, 0, Graphics.LEFT | Graphics.TOP, 0);
-    slider.addDragListener(new ZoomSliderListener(this));
+    backButton.addListener(new BackListener(this));
+    slider = new ScrollSlider(475, 140, Picnic.RESOURCES.getScrollBarBackground(), 140, 234, Graphics.LEFT | Graphics.TOP, 0, Graphics.LEFT | Graphics.TOP, 0);
+    slider.addDragListener(new ScrollSliderListener(this));
     widgets = new Vector();
-    widgets.addElement(zoomInButton);
-    widgets.addElement(zoomOutButton);
+    widgets.addElement(scrollUpButton);
+    widgets.addElement(scrollDownButton);
     widgets.addElement(backButton);
     widgets.addElement(slider);
   }
@@ -74,8 +74,8 @@ public abstract class ZoomPanel extends Canvas {
     // The slider and scroll buttons are drawn only when the place details do not fit in the panel.
     if (infoPanel.isOverflowing()) {
       slider.paint(g);
-      zoomInButton.paint(g);
-      zoomOutButton.paint(g);
+      scrollUpButton.paint(g);
+      scrollDownButton.paint(g);
     }
     backButton.paint(g);
     if(!isWide) {
@@ -159,11 +159,11 @@ public abstract class ZoomPanel extends Canvas {
   /**
    * Static accessors let the listener classes in this package reach the panel and the slider.
    */
-  static PlaceDetailsPanel getInfoPanel(ZoomPanel mapCanvas) {
-    return mapCanvas.infoPanel;
+  static PlaceDetailsPanel getInfoPanel(DetailsCanvas detailsCanvas) {
+    return detailsCanvas.infoPanel;
   }
 
-  static ImageBanner getSlider(ZoomPanel zoomPanel) {
-    return zoomPanel.slider;
+  static ScrollSlider getSlider(DetailsCanvas detailsCanvas) {
+    return detailsCanvas.slider;
   }
 }

@@ -3,11 +3,11 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class ImageBanner extends Slider {
+public final class ScrollSlider extends Slider {
 	private int imageOffsetX = 0;
 	private int imageOffsetY = 0;
 		
-	public ImageBanner (int sliderX, int sliderY, Image source, int sliderWidth, int sliderHeight, int displayRangeBegin, int displayRangeEnd, int velocity, int resetPosX) {
+	public ScrollSlider (int sliderX, int sliderY, Image source, int sliderWidth, int sliderHeight, int displayRangeBegin, int displayRangeEnd, int velocity, int resetPosX) {
 		super (sliderX, sliderY, source, sliderWidth, sliderHeight);
 		int arrowWidth = 20;
 		// Width is the image width plus a 20-pixel arrow area on each side; the image starts after

@@ -1,12 +1,12 @@
 package com.quararix.afisha.picnicmap;
 
-import unnamed.ZoomPanel;
+import unnamed.DetailsCanvas;
 
-final class MapCanvasListener extends ZoomPanel {
+final class DetailsScreen extends DetailsCanvas {
 
   private final Picnic owner;
 
-  MapCanvasListener(Picnic parent) {
+  DetailsScreen(Picnic parent) {
     this.owner = parent;
   }
 
