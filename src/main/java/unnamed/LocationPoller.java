@@ -8,44 +8,44 @@ import javax.microedition.location.QualifiedCoordinates;
  * that are accurate enough to the controller.
  */
 final class LocationPoller implements Runnable {
-  private LocationPoller(ZoomController owner, byte b) {
+  private LocationPoller(LocationController owner, byte b) {
     this.owner = owner;
   }
-  private final ZoomController owner;
+  private final LocationController owner;
 
   public final void run() {
     // isStopped always returns false, so this loop runs for the lifetime of the application.
-    while (!ZoomController.isStopped(this.owner)) {
+    while (!LocationController.isStopped(this.owner)) {
       try {
         Location l = null;
         // A timeout of -1 asks the provider to use its default timeout; the call blocks until a
         // fix or an error.
-        if ((l = ZoomController.getProvider(this.owner).getLocation(-1)).isValid()) {
+        if ((l = LocationController.getProvider(this.owner).getLocation(-1)).isValid()) {
           QualifiedCoordinates coord;
           if ((coord = l.getQualifiedCoordinates()) != null) {
             double hAccuracy = coord.getHorizontalAccuracy();
             new StringBuffer().append("lat:").append(coord.getLatitude()).toString();
             new StringBuffer().append("long:").append(coord.getLongitude()).toString();
-            ZoomController.debugInfo = new StringBuffer().append("acc: ").append(hAccuracy).toString();
+            LocationController.debugInfo = new StringBuffer().append("acc: ").append(hAccuracy).toString();
             // NaN means the accuracy is unknown. Such fixes are not used, and neither are fixes at
             // or above the threshold.
             if (!Double.isNaN(hAccuracy)) {
 
-              if (hAccuracy < ZoomController.getAccuracyThreshold()) {
+              if (hAccuracy < LocationController.getAccuracyThreshold()) {
                 double lat = coord.getLatitude();
                 double lon = coord.getLongitude();
-                ZoomController.updatePosition(this.owner, lat, lon);
+                LocationController.updatePosition(this.owner, lat, lon);
               }
             }
           } else {
-            ZoomController.debugInfo = "";
+            LocationController.debugInfo = "";
           }
         }
       } catch (Exception e) {
 
       }
       try {
-        Thread.sleep(ZoomController.getUpdateInterval());
+        Thread.sleep(LocationController.getUpdateInterval());
       } catch (InterruptedException e2) {
 
       }
@@ -53,7 +53,7 @@ final class LocationPoller implements Runnable {
 
   }
 
-  LocationPoller(ZoomController zoomController) {
-    this(zoomController, (byte) 0);
+  LocationPoller(LocationController locationController) {
+    this(locationController, (byte) 0);
   }
 }

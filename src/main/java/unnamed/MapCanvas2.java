@@ -50,16 +50,16 @@ public abstract class MapCanvas2 extends Canvas {
 
         //viewport marker
         viewport = new MarkerOverlay(-50, -50);
-        //zoom controller
-        zoomController = new ZoomController();
+        //location controller
+        locationController = new LocationController();
 
         // create cursor
         cursor = new Cursor(-100, -100, 20, 20);
         // Stays hidden until updateCursor finds its point inside the visible map.
         cursor.setVisible(false);
 
-        // Map zoom listener
-        zoomController.addListener(new CanvasPointerListener(this));
+        // GPS cursor listener
+        locationController.addListener(new GpsCursorListener(this));
 
         //create items
         items = new Vector();
@@ -471,7 +471,7 @@ public abstract class MapCanvas2 extends Canvas {
 
     private int rotated;
     private String categoryFilter; // string to filter
-    private ZoomController zoomController;
+    private LocationController locationController;
     private Cursor cursor;
     private MarkerOverlay viewport;
     /**

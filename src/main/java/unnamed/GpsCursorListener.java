@@ -1,14 +1,14 @@
 package unnamed;
 
-final class CanvasPointerListener implements PointerListener {
+final class GpsCursorListener implements PositionListener {
 	
 	private final MapCanvas2 canvas;
 	
-	CanvasPointerListener (MapCanvas2 canvas) {
+	GpsCursorListener (MapCanvas2 canvas) {
 		this.canvas = canvas;
 	}
 
-	public final void onPointerChanged(int newOffsetX, int newOffsetY) {
+	public final void onPositionChanged(int newOffsetX, int newOffsetY) {
 		new StringBuffer().append("x: ").append(newOffsetX).append(" y: ").append(
 				newOffsetY).toString();
 		// The marker moves before updateCursor and repaint, so both see the new coordinates.

@@ -11,7 +11,7 @@ import javax.microedition.location.LocationProvider;
  * Converts location fixes into map pixel coordinates and passes them to listeners. Constructing it
  * starts the polling thread.
  */
-public final class ZoomController {
+public final class LocationController {
   private LocationProvider provider;
   private Vector listeners;
   private Thread trackingThread;
@@ -23,7 +23,7 @@ public final class ZoomController {
   private double[] longitudeGrid = new double[8];
   private double[] latitudeGrid = new double[8];
 
-  public ZoomController() {
+  public LocationController() {
     for (int i = 0; i < longitudeGrid.length; i++) {
       longitudeGrid[i] = Picnic.RESOURCES.getMapData().getLongMin() + i * 0.0007275;
       latitudeGrid[i] = Picnic.RESOURCES.getMapData().getLatMin() + i * 0.002253;
@@ -40,23 +40,23 @@ public final class ZoomController {
     }
   }
 
-  public final void addListener(PointerListener listener) {
+  public final void addListener(PositionListener listener) {
     listeners.addElement(listener);
   }
 
-  static boolean isStopped(ZoomController zoomController) {
+  static boolean isStopped(LocationController locationController) {
     return false;
   }
 
-  static LocationProvider getProvider(ZoomController zoomController) {
-    return zoomController.provider;
+  static LocationProvider getProvider(LocationController locationController) {
+    return locationController.provider;
   }
 
   static double getAccuracyThreshold() {
-    return ZoomController.accuracyThreshold;  
+    return LocationController.accuracyThreshold;  
   }
 
-  static void updatePosition(ZoomController zoomController, double lat, double lon) {
+  static void updatePosition(LocationController locationController, double lat, double lon) {
     int yAxis = 0;
     double minLongitude = Picnic.RESOURCES.getMapData().getLongMin();
     double maxLongitude = Picnic.RESOURCES.getMapData().getLongMax();
@@ -64,13 +64,13 @@ public final class ZoomController {
     double lonInterval = maxLongitude - minLongitude;
     // y is the first argument placed within the map data's longitude range and scaled to the map
     // height. With a range of 0..1 and an offset of 0.25, y is 360 before flipping.
-    yAxis = (int)(yLongitude * ZoomController.mapHeight / lonInterval);
+    yAxis = (int)(yLongitude * LocationController.mapHeight / lonInterval);
     yAxis = Math.max(yAxis, 0);
-    yAxis = Math.min(yAxis, ZoomController.mapHeight);
+    yAxis = Math.min(yAxis, LocationController.mapHeight);
 
     // Flipped so that larger values end up nearer the top of the map, because screen y grows
     // downward: 360 becomes 1080.
-    yAxis = ZoomController.mapHeight - yAxis;
+    yAxis = LocationController.mapHeight - yAxis;
 
 
     int xAxis = 0;
@@ -81,27 +81,27 @@ public final class ZoomController {
     double latInterval = maxLatitude - minLatitude;
     // x is the second argument placed within the map data's latitude range and scaled to the map
     // width, clamped to 0..mapWidth.
-    xAxis = (int)(xLatitude * ZoomController.mapWidth / latInterval);
+    xAxis = (int)(xLatitude * LocationController.mapWidth / latInterval);
     xAxis = Math.max(xAxis, 0);
-    xAxis = Math.min(xAxis, ZoomController.mapWidth);
+    xAxis = Math.min(xAxis, LocationController.mapWidth);
 
-    ZoomController.debugInfo = ZoomController.debugInfo + "  x - " + xAxis + " y - " + yAxis;
+    LocationController.debugInfo = LocationController.debugInfo + "  x - " + xAxis + " y - " + yAxis;
 
     // positions clamped to the map border are ignored
-    if(xAxis == ZoomController.mapWidth || xAxis == 0 ||
-    yAxis == ZoomController.mapHeight || yAxis == 0) {
+    if(xAxis == LocationController.mapWidth || xAxis == 0 ||
+    yAxis == LocationController.mapHeight || yAxis == 0) {
       return;
     }
 
     // Listeners are called on the polling thread, in the order they were added.
-    for (int i = 0, j = zoomController.listeners.size(); i < j; i++) {
-      PointerListener pointerListener = (PointerListener)zoomController.listeners.elementAt(i);
-      pointerListener.onPointerChanged(xAxis, yAxis);
+    for (int i = 0, j = locationController.listeners.size(); i < j; i++) {
+      PositionListener positionListener = (PositionListener)locationController.listeners.elementAt(i);
+      positionListener.onPositionChanged(xAxis, yAxis);
     }
   }
 
   static long getUpdateInterval() {
-    return ZoomController.updateInterval;
+    return LocationController.updateInterval;
   }
 
 }

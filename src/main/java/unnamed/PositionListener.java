@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Receives each position that the location controller reports, in map pixels.
  */
-public interface PointerListener {
-    public void onPointerChanged(int x, int y);
+public interface PositionListener {
+    public void onPositionChanged(int x, int y);
 }
