@@ -18,15 +18,15 @@ final class CategoryHandler implements ClickListener {
         
         // These filter strings must match the PlaceGroup types created in FeedParser. The map tab
         // sets the empty string.
-        if (marker == MapCanvas2.getMapTab(screen)) {
+        if (marker == MapCanvas2.getAllTab(screen)) {
             MapCanvas2.setCategoryFilter(screen, "");
-        } else if (marker == MapCanvas2.getInfoTab(screen)) {
+        } else if (marker == MapCanvas2.getMarketTab(screen)) {
             MapCanvas2.setCategoryFilter(screen, "маркет");
-        } else if (marker == MapCanvas2.getNewsTab(screen)) {
+        } else if (marker == MapCanvas2.getMusicTab(screen)) {
             MapCanvas2.setCategoryFilter(screen, "музыка");
-        } else if (marker == MapCanvas2.getEventsTab(screen)) {
+        } else if (marker == MapCanvas2.getFoodTab(screen)) {
             MapCanvas2.setCategoryFilter(screen, "еда");
-        } else if (marker == MapCanvas2.getRoutesTab(screen)) {
+        } else if (marker == MapCanvas2.getEntertainmentTab(screen)) {
             MapCanvas2.setCategoryFilter(screen, "развлечения");
         }
         

@@ -20,12 +20,12 @@ public abstract class MapCanvas2 extends Canvas {
     private Vector markers;
     private ImageButton upButton;
     private ImageButton downButton;
-    private TabButton mapTab;
-    private TabButton newsTab;
-    private TabButton eventsTab;
-    private TabButton routesTab;
-    private TabButton infoTab;
-    private ImageButton zoomButton;
+    private TabButton allTab;
+    private TabButton musicTab;
+    private TabButton foodTab;
+    private TabButton entertainmentTab;
+    private TabButton marketTab;
+    private ImageButton exitButton;
     private Drawable pressedItem;
     private Image offscreenImage;
     private InfoPanel infoPanel;
@@ -48,8 +48,8 @@ public abstract class MapCanvas2 extends Canvas {
         }
         //create controllers
 
-        //viewport marker
-        viewport = new MarkerOverlay(-50, -50);
+        //selector marker
+        selector = new MarkerOverlay(-50, -50);
         //location controller
         locationController = new LocationController();
 
@@ -73,81 +73,81 @@ public abstract class MapCanvas2 extends Canvas {
         //create down button
         downButton = new ImageButton(0, 120, Picnic.RESOURCES.getMinusButton(1), 20, 0, 
                                      20, 20);
-        //create map tab
-        mapTab = new TabButton(20, 0, Picnic.RESOURCES.getAllButton(1), 
+        //create all tab
+        allTab = new TabButton(20, 0, Picnic.RESOURCES.getAllButton(1), 
                                Picnic.RESOURCES.getAllButton(0), 0, 0, 0, 20);
-        mapTab.setOn(true); // selected by default
+        allTab.setOn(true); // selected by default
         // tabs holds the same five buttons as the named fields, and deselectTabs walks this array,
         // so every slot must be filled.
-        tabs[0] = mapTab;
-        //create news tab
-        newsTab = new TabButton(77, 0, Picnic.RESOURCES.getMusicButton(1), 
+        tabs[0] = allTab;
+        //create music tab
+        musicTab = new TabButton(77, 0, Picnic.RESOURCES.getMusicButton(1), 
                                 Picnic.RESOURCES.getMusicButton(0), 0, 0, 0, 20);
-        tabs[1] = newsTab;
-        //create events tab
-        eventsTab = new TabButton(175, 0, Picnic.RESOURCES.getFoodButton(1), 
+        tabs[1] = musicTab;
+        //create food tab
+        foodTab = new TabButton(175, 0, Picnic.RESOURCES.getFoodButton(1), 
                                   Picnic.RESOURCES.getFoodButton(0), 0, 
                                   0, 0, 20);
-        tabs[2] = eventsTab;
-        //create routes tab
-        routesTab = new TabButton(249, 0, Picnic.RESOURCES.getEntertainmentButton(1), 
+        tabs[2] = foodTab;
+        //create entertainment tab
+        entertainmentTab = new TabButton(249, 0, Picnic.RESOURCES.getEntertainmentButton(1), 
                                   Picnic.RESOURCES.getEntertainmentButton(0), 0, 
                                   0, 0, 20);
-        tabs[3] = routesTab;
-        //create info tab
-        infoTab = new TabButton(385, 0, Picnic.RESOURCES.getShopsButton(1), 
+        tabs[3] = entertainmentTab;
+        //create market tab
+        marketTab = new TabButton(385, 0, Picnic.RESOURCES.getShopsButton(1), 
                                 Picnic.RESOURCES.getShopsButton(0), 0, 0, 0, 20);
-        tabs[4] = infoTab;
-        //create zoom button
-        zoomButton = new ImageButton(564, 0, Picnic.RESOURCES.getCloseButton(), 30, 6
+        tabs[4] = marketTab;
+        //create exit button
+        exitButton = new ImageButton(564, 0, Picnic.RESOURCES.getCloseButton(), 30, 6
                                      , 30, 30);
         //register listeners
         //up button listener
-        upButton.addListener(new FilterOnHandler(this));
+        upButton.addListener(new ZoomInHandler(this));
         //down button listener
-        downButton.addListener(new FilterOffHandler(this));
-        //zoom button listener
-        zoomButton.addListener(new RefreshHandler(this));
+        downButton.addListener(new ZoomOutHandler(this));
+        //exit button listener
+        exitButton.addListener(new ExitHandler(this));
         //tabs listeners
         for (int i = 0; i < tabs.length; i++) {
-            // Each tab gets the shared TabListener before its own listener is added below.
+            // Each tab gets the shared CategoryHandler before its own listener is added below.
             tabs[i].addListener(new CategoryHandler(this));
         }
-        //map tab listener
-        mapTab.addListener(new ClearFilterHandler(this));
-        //events tab listener
-        eventsTab.addListener(new FoodFilterHandler(this));
-        //news tab listener
-        newsTab.addListener(new MusicFilterHandler(this));
-        //info tab listener
-        infoTab.addListener(new MarketFilterHandler(this));
-        //routes tab listener
-        routesTab.addListener(new ResetListener(this));
+        //all tab listener
+        allTab.addListener(new ClearFilterHandler(this));
+        //food tab listener
+        foodTab.addListener(new FoodFilterHandler(this));
+        //music tab listener
+        musicTab.addListener(new MusicFilterHandler(this));
+        //market tab listener
+        marketTab.addListener(new MarketFilterHandler(this));
+        //entertainment tab listener
+        entertainmentTab.addListener(new EntertainmentFilterHandler(this));
 
         // add items
         items.addElement(upButton);
         // The order of items sets hit-test priority in pointerPressed, because the first item
         // whose box contains the point wins.
         items.addElement(downButton);
-        items.addElement(mapTab);
-        items.addElement(newsTab);
-        items.addElement(eventsTab);
-        items.addElement(routesTab);
-        items.addElement(infoTab);
-        items.addElement(zoomButton);
+        items.addElement(allTab);
+        items.addElement(musicTab);
+        items.addElement(foodTab);
+        items.addElement(entertainmentTab);
+        items.addElement(marketTab);
+        items.addElement(exitButton);
         // initialize markers
         reloadMarkers();
     }
 
-    public abstract void onReady();
+    public abstract void onExit();
 
     /**
-     * Recomputes the viewport's screen position from its stored marker position (map coordinates)
+     * Recomputes the selector's screen position from its stored marker position (map coordinates)
      * and the map origin at the current zoom.
      */
-    public final void updateViewport() {
-        viewport.setX(toScreen(viewport.getMarkerX(), mapArea.getMapX()));
-        viewport.setY(toScreen(viewport.getMarkerY(), mapArea.getMapY()));
+    public final void updateSelector() {
+        selector.setX(toScreen(selector.getMarkerX(), mapArea.getMapX()));
+        selector.setY(toScreen(selector.getMarkerY(), mapArea.getMapY()));
     }
 
     /**
@@ -209,7 +209,7 @@ public abstract class MapCanvas2 extends Canvas {
     }
 
     /**
-     * Layers are drawn back to front: map, viewport, cursor, markers, info panel, then buttons and
+     * Layers are drawn back to front: map, selector, cursor, markers, info panel, then buttons and
      * tabs on top.
      */
     protected void paint(Graphics g) {
@@ -219,8 +219,8 @@ public abstract class MapCanvas2 extends Canvas {
         current = (rotated == 1) ? offscreenImage.getGraphics() : g;
         //paint the map
         mapArea.paint(current);
-        //paint the view port
-        viewport.paint(current);
+        //paint the selector
+        selector.paint(current);
         //paint cursor
         cursor.paint(current);
         //paint markers
@@ -265,7 +265,7 @@ public abstract class MapCanvas2 extends Canvas {
         return vector1;
     }
 
-    public void onImageLoaded(final Place place, Image image) {
+    public void onPlaceSelected(final Place place, Image image) {
         repaint();
     }
 
@@ -382,11 +382,11 @@ public abstract class MapCanvas2 extends Canvas {
             j = 360 - k;
         }
         if (pressedItem == null) {
-            // Dragging the map moves its origin, so markers, viewport and cursor are recomputed
+            // Dragging the map moves its origin, so markers, selector and cursor are recomputed
             // before the repaint.
             mapArea.pointerDragged(i, j);
             reloadMarkers();
-            updateViewport();
+            updateSelector();
             updateCursor();
             repaint();
         } else {
@@ -423,8 +423,8 @@ public abstract class MapCanvas2 extends Canvas {
         }
     }
 
-    static TabButton getMapTab(MapCanvas2 canvas) {
-        return canvas.mapTab;
+    static TabButton getAllTab(MapCanvas2 canvas) {
+        return canvas.allTab;
     }
 
     /**
@@ -436,24 +436,24 @@ public abstract class MapCanvas2 extends Canvas {
         return filter;
     }
 
-    static TabButton getInfoTab(MapCanvas2 canvas) {
-        return canvas.infoTab;
+    static TabButton getMarketTab(MapCanvas2 canvas) {
+        return canvas.marketTab;
     }
 
-    static TabButton getNewsTab(MapCanvas2 canvas) {
-        return canvas.newsTab;
+    static TabButton getMusicTab(MapCanvas2 canvas) {
+        return canvas.musicTab;
     }
 
-    static TabButton getEventsTab(MapCanvas2 canvas) {
-        return canvas.eventsTab;
+    static TabButton getFoodTab(MapCanvas2 canvas) {
+        return canvas.foodTab;
     }
 
-    static TabButton getRoutesTab(MapCanvas2 canvas) {
-        return canvas.routesTab;
+    static TabButton getEntertainmentTab(MapCanvas2 canvas) {
+        return canvas.entertainmentTab;
     }
 
-    static MarkerOverlay getViewport(MapCanvas2 canvas) {
-        return canvas.viewport;
+    static MarkerOverlay getSelector(MapCanvas2 canvas) {
+        return canvas.selector;
     }
 
     static int getRotated(MapCanvas2 canvas) {
@@ -473,7 +473,7 @@ public abstract class MapCanvas2 extends Canvas {
     private String categoryFilter; // string to filter
     private LocationController locationController;
     private Cursor cursor;
-    private MarkerOverlay viewport;
+    private MarkerOverlay selector;
     /**
      * Fixed at five slots, all filled in the constructor before any listener is added.
      */

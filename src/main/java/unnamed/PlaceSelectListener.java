@@ -16,11 +16,11 @@ final class PlaceSelectListener implements ClickListener {
     }
     
     public final void onClick(MarkerIcon imagebutton) {
-        // The viewport is shown only for this snapshot and is hidden again at the end.
-        MapCanvas2.getViewport(canvas).setVisible(true);
-        MapCanvas2.getViewport(canvas).setMarkerX(place.getX());
-        MapCanvas2.getViewport(canvas).setMarkerY(place.getY());
-        canvas.updateViewport();
+        // The selector is shown only for this snapshot and is hidden again at the end.
+        MapCanvas2.getSelector(canvas).setVisible(true);
+        MapCanvas2.getSelector(canvas).setMarkerX(place.getX());
+        MapCanvas2.getSelector(canvas).setMarkerY(place.getY());
+        canvas.updateSelector();
         //paint unrotated into the offscreen buffer
         int flag = MapCanvas2.getRotated(canvas);
         // Clearing rotated makes paint draw straight into the buffer instead of also drawing a
@@ -28,8 +28,8 @@ final class PlaceSelectListener implements ClickListener {
         MapCanvas2.setRotated(canvas, 0);
         canvas.paint(MapCanvas2.getOffscreenImage(canvas).getGraphics());
         MapCanvas2.setRotated(canvas, flag);
-        canvas.onImageLoaded(place, MapCanvas2.getOffscreenImage(canvas));
-        MapCanvas2.getViewport(canvas).setVisible(false);
+        canvas.onPlaceSelected(place, MapCanvas2.getOffscreenImage(canvas));
+        MapCanvas2.getSelector(canvas).setVisible(false);
     }
 
     private final MapCanvas2 canvas;

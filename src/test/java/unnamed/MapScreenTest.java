@@ -145,8 +145,8 @@ public class MapScreenTest {
 
     @Test
     public void tabsActAsARadioGroupAndLeaveOnlyTheirPlaces() throws Exception {
-        TabButton[] tabs = {MapCanvas2.getMapTab(map), MapCanvas2.getNewsTab(map),
-            MapCanvas2.getEventsTab(map), MapCanvas2.getRoutesTab(map), MapCanvas2.getInfoTab(map)};
+        TabButton[] tabs = {MapCanvas2.getAllTab(map), MapCanvas2.getMusicTab(map),
+            MapCanvas2.getFoodTab(map), MapCanvas2.getEntertainmentTab(map), MapCanvas2.getMarketTab(map)};
         Image[] on = {R.getAllButton(1), R.getMusicButton(1), R.getFoodButton(1),
             R.getEntertainmentButton(1), R.getShopsButton(1)};
         int[] tabX = {40, 120, 210, 300, 450};

@@ -59,7 +59,7 @@ public class Picnic extends MIDlet {
         return;
       }
       detailsScreen = new DetailsScreen(this);
-      mainScreen = new MainScreenListener(this);
+      mainScreen = new MainScreen(this);
       if (loadingScreen.isCancelled()) {
         quit();
         return;

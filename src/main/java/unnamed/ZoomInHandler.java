@@ -6,10 +6,10 @@ import com.quararix.afisha.picnicmap.Picnic;
  * Zoom-in handler. At maxZoom the up button shows image 1, and the down button always returns to
  * image 0.
  */
-final class FilterOnHandler implements ClickListener {
+final class ZoomInHandler implements ClickListener {
     private final MapCanvas2 screen;
 
-    FilterOnHandler(final MapCanvas2 argScreen) {
+    ZoomInHandler(final MapCanvas2 argScreen) {
         screen = argScreen;
     }
     
@@ -21,9 +21,9 @@ final class FilterOnHandler implements ClickListener {
         }
         MapCanvas2.getDownButton(screen).setImage(Picnic.RESOURCES.getMinusButton(0));
         
-        // Markers, viewport and cursor are refreshed for the new zoom before repainting.
+        // Markers, selector and cursor are refreshed for the new zoom before repainting.
         screen.reloadMarkers();
-        screen.updateViewport();
+        screen.updateSelector();
         screen.updateCursor();
         screen.repaint();
     }

@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Filters the map by the entertainment category.
  */
-final class ResetListener implements ClickListener {
+final class EntertainmentFilterHandler implements ClickListener {
 
-    ResetListener(MapCanvas2 canvas) {
+    EntertainmentFilterHandler(MapCanvas2 canvas) {
         this.canvas = canvas;
     }
 

@@ -6,10 +6,10 @@ import com.quararix.afisha.picnicmap.Picnic;
  * Zoom-out handler. At level 0 the down button shows image 1, and the up button always returns to
  * image 0.
  */
-final class FilterOffHandler implements ClickListener {
+final class ZoomOutHandler implements ClickListener {
     private final MapCanvas2 screen;
 
-    FilterOffHandler(final MapCanvas2 argScreen) {
+    ZoomOutHandler(final MapCanvas2 argScreen) {
         screen = argScreen;
     }
     
@@ -25,7 +25,7 @@ final class FilterOffHandler implements ClickListener {
         // state.
         screen.reloadMarkers();
         
-        screen.updateViewport();
+        screen.updateSelector();
         screen.updateCursor();
         screen.repaint();
     }
